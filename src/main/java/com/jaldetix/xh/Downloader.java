@@ -1,0 +1,7 @@
+package com.jaldetix.xh;
+
+/**
+ * Declares no fields or methods, so it carries no state or behaviour.
+ */
+public class Downloader {
+}
