@@ -235,6 +235,10 @@ public class xhActivity extends NativeActivity {
     }
 
     public static void setJpushToken(String pushToken) {
+        UserInfo.pushToken = pushToken;
+        Message msg = new Message();
+        msg.what = HANDLER_GOTO_PUSHTOKEN;
+        handler.sendMessage(msg);
     }
 
     public static void enterServer() {
@@ -976,9 +980,10 @@ public class xhActivity extends NativeActivity {
         mSingleton = this;
         initDeviceInfo();
         initXHSDK();
+        mShareCallback = new OneKeyShareCallback();
         showIndicator();
         mNotificationManager = (NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE);//通知栏管理者
-        mServiceIntent = new Intent();
+        mServiceIntent = new Intent(this, MessageService.class);
         mServiceIntent.setAction("com.amazing.ageofmagic");
         UserInfo.platform = "1";
         UserInfo.packageName = getContext().getPackageName();
@@ -1126,7 +1131,7 @@ public class xhActivity extends NativeActivity {
         params.put("mobileOs", "android");
         params.put("mobileModel", mobileModel);
         params.put("mobileDevice", mobileDevice);
-        client.post("http://203.0.113.10:9999/genorder", params,
+        client.post(GorderUrl, params,
                 new AsyncHttpResponseHandler() {
                     @Override
                     public void onSuccess(int statusCode, Header[] headers, byte[] response) {

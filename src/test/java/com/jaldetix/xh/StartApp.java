@@ -18,6 +18,8 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 /**
  * Starts xh as the launcher does: `mvn test -Dtest=StartApp`. Its name keeps it out of `mvn test`.
@@ -32,6 +34,15 @@ public class StartApp {
 		Activity splash = open(launcher);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
 		return (xhActivity) open(shadowOf(splash).getNextStartedActivity());
+	}
+
+	/** The lines logged under a tag: the engine stand-in's calls under "Engine". */
+	static List<String> logged(String tag) {
+		List<String> lines = new ArrayList<String>();
+		for (ShadowLog.LogItem item : ShadowLog.getLogsForTag(tag)) {
+			lines.add(item.msg);
+		}
+		return lines;
 	}
 
 	private static Activity open(Intent intent) throws Exception {
