@@ -15,7 +15,7 @@ import com.jaldetix.xh.xhActivity;
  * the forum (isLunTan); Back closes it and the game is told.
  */
 public class LibWebViewActivity extends Activity {
-	WebView mWebView;
+	private WebView mWebView;
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.os.Process;
 
 import com.jaldetix.standin.OrderServer;
 import com.snowfish.cn.ganga.helper.SFOnlineHelper;
@@ -15,6 +16,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -48,6 +50,79 @@ public class ChannelTest {
 			}
 		}
 		return pays;
+	}
+
+	@Test
+	public void signInFillsTheSessionAndTellsTheGameAndSignOutToo() {
+		signIn("u42");
+		assertEquals("ch7", UserInfo.channelId);
+		assertEquals("u42", UserInfo.uid);
+		assertEquals("tok", UserInfo.token);
+		assertEquals("yj_channel_code", UserInfo.channelCode);
+		assertEquals("ch7,android,pc", UserInfo.productCode);
+		assertEquals(List.of("loginSuccess()"), logged("Engine"));
+
+		((xhActivity) xhActivity.getContext()).giantLogout();
+		assertEquals(List.of("loginSuccess()", "onLogOut()"), logged("Engine"));
+	}
+
+	@Test
+	public void failedSignInLeavesTheSessionAsItWas() {
+		xhActivity.loginSDK();
+		idle();
+		assertEquals(null, UserInfo.uid);
+		assertEquals(List.of(), logged("Engine"));
+	}
+
+	@Test
+	public void sessionQueriesAnswerDefaultsUntilSet() {
+		UserInfo.platform = "";
+		UserInfo.accountName = "";
+		UserInfo.token = "";
+		UserInfo.uid = "";
+		UserInfo.gotyeUrl = null;
+		UserInfo.channelCode = null;
+		UserInfo.productCode = null;
+		UserInfo.duration = null;
+		for (String unset : new String[] {xhActivity.getPlatformId(), xhActivity.getAccountName(), xhActivity.getToken(),
+				xhActivity.getUserId_2(), xhActivity.getGotyeUrl(), xhActivity.getChannelCode(), xhActivity.getProductCode()}) {
+			assertEquals("-1", unset);
+		}
+		assertEquals("0", xhActivity.getDuration());
+
+		signIn("u42");
+		UserInfo.platform = "1";
+		UserInfo.accountName = "acc";
+		UserInfo.gotyeUrl = "g";
+		UserInfo.duration = "30";
+		assertEquals(List.of("1", "ch7", "yj_channel_code", "ch7,android,pc", "acc", "tok", "u42", "g", "30", "yj"),
+				List.of(xhActivity.getPlatformId(), xhActivity.getChannelId(), xhActivity.getChannelCode(),
+						xhActivity.getProductCode(), xhActivity.getAccountName(), xhActivity.getToken(),
+						xhActivity.getUserId_2(), xhActivity.getGotyeUrl(), xhActivity.getDuration(),
+						xhActivity.getSDKSource()));
+	}
+
+	@Test
+	public void roleReportsReachTheChannelWithTheZone() throws Exception {
+		xhActivity.setZone("s1", "Zone");
+		xhActivity.createRole(9L, "Hero");
+		xhActivity.setUserInfo("9", "Hero", "3", "1", "guild", "10");
+		xhActivity.sendLvlMsg("9", "Hero", "4", "1", "guild", "10");
+		List<String> lines = logged(SDK);
+		assertEquals(4, lines.size());
+		assertTrue(lines.get(0), lines.get(0).matches("setData createRole \\{.*\"roleName\":\"Hero\".*\"zoneId\":\"s1\".*"));
+		assertEquals("setRoleData 9 Hero 3 s1 Zone", lines.get(1));
+		assertTrue(lines.get(2), lines.get(2).matches("setData enterServer \\{.*\"roleLevel\":\"3\".*\"zoneName\":\"Zone\".*"));
+		assertTrue(lines.get(3), lines.get(3).matches("setData levelup \\{.*\"roleLevel\":\"4\".*\"zoneId\":\"s1\".*"));
+	}
+
+	@Test
+	public void quitWithoutChannelDialogAsksTheGameAndExitEndsTheProcess() {
+		xhActivity.sdkExit();
+		idle();
+		assertEquals(List.of("onShowQuit()"), logged("Engine"));
+		xhActivity.exitGame();
+		assertTrue(ShadowProcess.wasKilled(Process.myPid()));
 	}
 
 	@Test
