@@ -1,6 +1,7 @@
 package com.jaldetix.utils;
 
 import android.content.Context;
+import android.net.wifi.WifiInfo;
 import android.net.wifi.WifiManager;
 import android.os.Build;
 import android.telephony.TelephonyManager;
@@ -53,6 +54,7 @@ public class LibDeviceHelper {
 
 	public String getMacAddress() {
 		WifiManager wm = (WifiManager) mContext.getSystemService(Context.WIFI_SERVICE);
-		return wm != null && wm.getConnectionInfo() != null ? wm.getConnectionInfo().getMacAddress() : null;
+		WifiInfo info = wm != null ? wm.getConnectionInfo() : null;
+		return info != null ? info.getMacAddress() : null;
 	}
 }
