@@ -1,11 +1,11 @@
 package com.jaldetix.xh;
 
+import static com.jaldetix.xh.StartApp.idle;
 import static com.jaldetix.xh.StartApp.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
 import android.os.Process;
 
 import com.jaldetix.standin.OrderServer;
@@ -36,10 +36,6 @@ public class ChannelTest {
 		SFOnlineHelper.signedInUser = new SFOnlineUser("ch7", uid, "tok", "pc");
 		xhActivity.loginSDK();
 		idle();
-	}
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static List<String> payments() {

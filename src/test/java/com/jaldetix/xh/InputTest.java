@@ -1,5 +1,6 @@
 package com.jaldetix.xh;
 
+import static com.jaldetix.xh.StartApp.idle;
 import static com.jaldetix.xh.StartApp.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -8,7 +9,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
-import android.os.Looper;
 import android.view.KeyEvent;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
@@ -25,10 +25,6 @@ import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class InputTest {
-
-	private static void idle() {
-		shadowOf(Looper.getMainLooper()).idle();
-	}
 
 	@Test
 	public void textInputShowsAtTheRectangleAndPassesTextToTheGame() throws Exception {

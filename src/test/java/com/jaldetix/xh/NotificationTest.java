@@ -1,5 +1,6 @@
 package com.jaldetix.xh;
 
+import static com.jaldetix.xh.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -12,7 +13,6 @@ import android.app.NotificationManager;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -50,7 +50,7 @@ public class NotificationTest {
 		ShadowNotificationManager posted = shadowOf((NotificationManager) game.getSystemService(Context.NOTIFICATION_SERVICE));
 		long before = ShadowSystem.currentTimeMillis();
 		xhActivity.createNotification(7, "Energy is full", 60);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		ShadowAlarmManager.ScheduledAlarm alarm = alarms.peekNextScheduledAlarm();
 		assertTrue(alarm.getTriggerAtMs() >= before + 60000 && alarm.getTriggerAtMs() <= ShadowSystem.currentTimeMillis() + 60000);
 		Intent fired = shadowOf(alarm.operation).getSavedIntent();
@@ -71,7 +71,7 @@ public class NotificationTest {
 		assertEquals("Energy is full", n.extras.getCharSequence(Notification.EXTRA_TEXT).toString());
 
 		xhActivity.cancelNotification(7);
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertNull(alarms.peekNextScheduledAlarm());
 	}
 

@@ -1,5 +1,6 @@
 package com.jaldetix.xh;
 
+import static com.jaldetix.xh.StartApp.idle;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -7,7 +8,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ProgressDialog;
-import android.os.Looper;
 
 import com.jiuyao.R;
 
@@ -29,7 +29,7 @@ public class ProgressUtilsTest {
 		assertTrue(byId.isShowing());
 		assertEquals(game.getString(R.string.game_load), shadowOf(byId).getMessage().toString());
 		byId.cancel();
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		assertEquals(List.of("cancel"), cancelled);
 		assertNull(ProgressUtils.show(game, 0, 0x7f0fffff, null));
 

@@ -36,6 +36,11 @@ public class StartApp {
 		return (xhActivity) open(shadowOf(splash).getNextStartedActivity());
 	}
 
+	/** Runs what is queued on the main looper, as the game's handler calls need. */
+	static void idle() {
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
 	/** The lines logged under a tag: the engine stand-in's calls under "Engine". */
 	static List<String> logged(String tag) {
 		List<String> lines = new ArrayList<String>();

@@ -1,5 +1,6 @@
 package com.jaldetix.xh;
 
+import static com.jaldetix.xh.StartApp.idle;
 import static com.jaldetix.xh.StartApp.logged;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -9,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.net.Uri;
-import android.os.Looper;
 import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.AbsoluteLayout;
@@ -34,7 +34,7 @@ public class WebTest {
 	public TemporaryFolder folder = new TemporaryFolder();
 
 	private static Intent opened(ShadowActivity game) {
-		shadowOf(Looper.getMainLooper()).idle();
+		idle();
 		return game.getNextStartedActivity();
 	}
 
