@@ -179,6 +179,8 @@ public class UserInfo extends SFOnlineApplication {
   					break;
   				}
   			}
+  			input.close();
+  			pp.destroy();
   		} catch (IOException ex) {
   			ex.printStackTrace();
   		}

@@ -103,7 +103,7 @@ public class xhActivity extends NativeActivity {
         }
         @Override
         public void onComplete(Platform platform, int action ,HashMap<String,Object> res) {
-            if (UserInfo.platform != "70" || !UserInfo.platform.equals("70") || !UserInfo.platform.equals("49") || !UserInfo.platform.equals("69") || !UserInfo.platform.equals("78")) {
+            if (UserInfo.platform != "70" && !UserInfo.platform.equals("70") && !UserInfo.platform.equals("49") && !UserInfo.platform.equals("69") && !UserInfo.platform.equals("78")) {
                 onShareSuccess();
             }
         }
@@ -141,10 +141,10 @@ public class xhActivity extends NativeActivity {
         String arch = System.getProperty("os.arch");
         arch = arch.substring(0, 3).toUpperCase();
 
-        if (arch.equals("ARM")) {
+        if (arch.equals("ARM") || arch.equals("AAR")) {
             return 1;
         }
-        if (arch.equals("X86")) {
+        if (arch.equals("X86") || arch.matches("I[3-6]8")) {
             return 2;
         }
 
@@ -315,7 +315,7 @@ public class xhActivity extends NativeActivity {
         bundle.putString("playerId", UserInfo.roleId); // 角色id
         bundle.putString("playerName", UserInfo.roleName); // 角色名字
         bundle.putString("mobileOs", UserInfo.osName); // 手机操作系统
-        bundle.putString("mobileModel", "android"); // 手机型号
+        bundle.putString("mobileModel", UserInfo.MODEL); // 手机型号
         bundle.putString("mobileDevice", UserInfo.imei);
         msg.setData(bundle);
         msg.what = HANDLER_GOTO_PAY;
@@ -695,7 +695,7 @@ public class xhActivity extends NativeActivity {
 
     @SuppressLint("NewApi")
     public static long getInternalStorageFreeSpace() {
-        StatFs statFs = new StatFs(Environment.getRootDirectory().getPath());
+        StatFs statFs = new StatFs(Environment.getDataDirectory().getPath());
         long blockSize = statFs.getBlockSize();
         long availableBlocks = statFs.getAvailableBlocksLong();
         return blockSize * availableBlocks;
@@ -1158,7 +1158,7 @@ public class xhActivity extends NativeActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] errorResponse, Throwable e) {
-                        String str = new String(errorResponse);
+                        String str = errorResponse != null ? new String(errorResponse) : null;
                     }
                 });
     }

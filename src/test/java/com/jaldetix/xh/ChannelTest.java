@@ -154,5 +154,18 @@ public class ChannelTest {
 		} finally {
 			server.stop();
 		}
+
+		// the stopped server refuses the order: the failure has no body and the game goes on
+		xhActivity.sdkPay("p1", "Gems", "60 gems", server.url(), 6, 60, "acc", "Zone", "cb");
+		for (int i = 0; i < 300 && !logged("AsyncHttpRH").contains("Request retry no. 5"); i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		for (int i = 0; i < 20; i++) {
+			Thread.sleep(50);
+			idle();
+		}
+		assertTrue(logged("AsyncHttpRH").contains("Request retry no. 5"));
+		assertEquals(1, payments().size());
 	}
 }

@@ -53,7 +53,7 @@ public class DeviceTest {
 		ActivityManager.MemoryInfo memory = new ActivityManager.MemoryInfo();
 		memory.availMem = 123456789L;
 		shadowOf((ActivityManager) app.getSystemService(Context.ACTIVITY_SERVICE)).setMemoryInfo(memory);
-		ShadowStatFs.registerStats(Environment.getRootDirectory(), 100, 20, 10);
+		ShadowStatFs.registerStats(Environment.getDataDirectory(), 100, 20, 10);
 		StartApp.launch();
 
 		assertEquals(List.of(1, 2, 0), List.of(cpuTypeOf("armv7l"), cpuTypeOf("x86"), cpuTypeOf("mips")));
