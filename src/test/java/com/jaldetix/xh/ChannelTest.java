@@ -20,6 +20,7 @@ import org.robolectric.shadows.ShadowProcess;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.function.BooleanSupplier;
 
 @RunWith(RobolectricTestRunner.class)
 public class ChannelTest {
@@ -36,6 +37,14 @@ public class ChannelTest {
 		SFOnlineHelper.signedInUser = new SFOnlineUser("ch7", uid, "tok", "pc");
 		xhActivity.loginSDK();
 		idle();
+	}
+
+	/** Lets the HTTP thread's answers reach the main looper: idles every 50 ms while waiting, at most the rounds given. */
+	private static void idleWhile(BooleanSupplier waiting, int rounds) throws InterruptedException {
+		for (int i = 0; i < rounds && waiting.getAsBoolean(); i++) {
+			Thread.sleep(50);
+			idle();
+		}
 	}
 
 	private static List<String> payments() {
@@ -146,10 +155,7 @@ public class ChannelTest {
 			xhActivity.setUserInfo("r9", "Hero", "3", "0", "guild", "10");
 			xhActivity.sdkPay(null, "Gems", "60 gems", server.url(), 6, 60, "acc", "Zone", "cb");
 			xhActivity.sdkPay("p1", "Gems", "60 gems", server.url(), 6, 60, "acc", "Zone", "cb");
-			for (int i = 0; i < 100 && payments().isEmpty(); i++) {
-				Thread.sleep(50);
-				idle();
-			}
+			idleWhile(() -> payments().isEmpty(), 100);
 			assertEquals(List.of("pay 600 钻石 1 s1-r9-1:r9:Hero:p1 http://203.0.113.10:9999/pay"), payments());
 		} finally {
 			server.stop();
@@ -157,14 +163,8 @@ public class ChannelTest {
 
 		// the stopped server refuses the order: the failure has no body and the game goes on
 		xhActivity.sdkPay("p1", "Gems", "60 gems", server.url(), 6, 60, "acc", "Zone", "cb");
-		for (int i = 0; i < 300 && !logged("AsyncHttpRH").contains("Request retry no. 5"); i++) {
-			Thread.sleep(50);
-			idle();
-		}
-		for (int i = 0; i < 20; i++) {
-			Thread.sleep(50);
-			idle();
-		}
+		idleWhile(() -> !logged("AsyncHttpRH").contains("Request retry no. 5"), 300);
+		idleWhile(() -> true, 20);
 		assertTrue(logged("AsyncHttpRH").contains("Request retry no. 5"));
 		assertEquals(1, payments().size());
 	}
