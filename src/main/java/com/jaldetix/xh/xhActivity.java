@@ -324,7 +324,7 @@ public class xhActivity extends NativeActivity {
 
     public static void openHomepage(String url) {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
+        intent.setAction(Intent.ACTION_VIEW);
         Uri content_url = Uri.parse(url);
         intent.setData(content_url);
         mSingleton.startActivity(intent);
@@ -489,7 +489,7 @@ public class xhActivity extends NativeActivity {
 
     @SuppressLint("NewApi")
     public static void setClipboardText(String text) {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                     getContext().getSystemService(Context.CLIPBOARD_SERVICE);
             ClipData clip = android.content.ClipData.newPlainText("label", text);
@@ -503,7 +503,7 @@ public class xhActivity extends NativeActivity {
 
     @SuppressLint("NewApi")
     public static String getClipboardText() {
-        if (Build.VERSION.SDK_INT >= 11) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.HONEYCOMB) {
             ClipboardManager clipboard = (ClipboardManager)
                     mSingleton.getSystemService(Context.CLIPBOARD_SERVICE);
             if (clipboard.hasPrimaryClip()) {
@@ -626,7 +626,7 @@ public class xhActivity extends NativeActivity {
             return;
         }
 
-        Intent intent = new Intent("android.intent.action.VIEW");
+        Intent intent = new Intent(Intent.ACTION_VIEW);
         intent.setDataAndType(Uri.parse("file://" + file.toString()), "application/vnd.android.package-archive");
         mSingleton.startActivity(intent);
     }
@@ -952,8 +952,8 @@ public class xhActivity extends NativeActivity {
 
     private void wholePack() {
         Intent intent = new Intent();
-        intent.setAction("android.intent.action.VIEW");
-        intent.addCategory("android.intent.category.DEFAULT");
+        intent.setAction(Intent.ACTION_VIEW);
+        intent.addCategory(Intent.CATEGORY_DEFAULT);
         Uri content_url = Uri.parse(wholePackUrl);
         intent.setData(content_url);
         startActivity(intent);
