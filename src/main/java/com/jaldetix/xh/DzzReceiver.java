@@ -82,13 +82,10 @@ public class DzzReceiver extends BroadcastReceiver
 	@Override
 	public void onReceive(Context context, Intent intent)
 	{
-		Bundle bd=intent.getExtras();
-		
         if("android.alarm.noti.action".equals(intent.getAction()))
         {
         	// A missing body gives a notification with null text.
         	String s=intent.getStringExtra("body");
-        	int t=intent.getIntExtra("Interval", 4000);
         	int i=intent.getIntExtra("id", 0);
         	checkRunning(context);
         	if (!isRunning && !isBackGround) {

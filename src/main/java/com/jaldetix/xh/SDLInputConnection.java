@@ -18,7 +18,6 @@ class SDLInputConnection extends BaseInputConnection {
     @Override
     public boolean sendKeyEvent(KeyEvent event) {
         boolean handled = true;
-        int keyCode = event.getKeyCode();
         // Printable keys on key down are committed as text; everything else goes to the default handling
         if (event.getAction() == KeyEvent.ACTION_DOWN && event.isPrintingKey())
         {

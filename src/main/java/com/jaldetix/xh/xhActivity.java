@@ -421,7 +421,7 @@ public class xhActivity extends NativeActivity {
 
         @Override
         public void run() {
-            xhActivity context = (xhActivity) xhActivity.getContext();
+            Context context = xhActivity.getContext();
             AbsoluteLayout.LayoutParams params = new AbsoluteLayout.LayoutParams(w, h + HEIGHT_PADDING, x, y);
             if (mTextEdit == null) {
                 mTextEdit = new DummyEdit(context);
@@ -530,7 +530,7 @@ public class xhActivity extends NativeActivity {
     }
 
     private static boolean isEmoji(char cs) {
-        int codePoint = (int) cs;
+        int codePoint = cs;
         return !((codePoint == 0x0) || (codePoint == 0x9) || (codePoint == 0xA) ||
                 (codePoint == 0xD) || ((codePoint >= 0x20) && (codePoint <= 0xD7FF)) ||
                 ((codePoint >= 0xE000) && (codePoint <= 0xFFFD)) ||
@@ -538,8 +538,8 @@ public class xhActivity extends NativeActivity {
     }
 
     public static String getNetworkOperator() {
-        TelephonyManager tm = (TelephonyManager) ((xhActivity) xhActivity
-                .getContext()).getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) xhActivity.getContext()
+                .getSystemService(Context.TELEPHONY_SERVICE);
         if (tm == null)
             return "null";
         return tm.getSimOperatorName();
@@ -547,8 +547,8 @@ public class xhActivity extends NativeActivity {
 
     public static String getNetworkType() {
         String type = "Wifi";
-        TelephonyManager tm = (TelephonyManager) ((xhActivity) xhActivity
-                .getContext()).getSystemService(Context.TELEPHONY_SERVICE);
+        TelephonyManager tm = (TelephonyManager) xhActivity.getContext()
+                .getSystemService(Context.TELEPHONY_SERVICE);
         if (tm != null) {
             switch (tm.getNetworkType()) {
                 case TelephonyManager.NETWORK_TYPE_EDGE:
@@ -867,7 +867,6 @@ public class xhActivity extends NativeActivity {
             public void onLoginSuccess(SFOnlineUser sfOnlineUser, Object o) {
                 UserInfo.channelId = sfOnlineUser.getChannelId();
                 UserInfo.uid = sfOnlineUser.getChannelUserId();
-                sfOnlineUser.getToken();
                 UserInfo.token = sfOnlineUser.getToken();
                 UserInfo.channelCode = "yj_channel_code";
                 UserInfo.productCode = UserInfo.channelId
@@ -898,8 +897,7 @@ public class xhActivity extends NativeActivity {
         SFOnlineHelper.login(this, "Login");
     }
 
-    public void giantPay(String sss) {
-        final String orderId = sss;
+    public void giantPay(String orderId) {
         String extraInfo = orderId + ":" + UserInfo.roleId + ":" + UserInfo.roleName + ":" + UserInfo.productId;
         SFOnlineHelper.pay(xhActivity.this, Gprice * 100, "钻石", 1,
                 extraInfo, "http://203.0.113.10:9999/pay", new SFOnlinePayResultListener() {
@@ -987,9 +985,8 @@ public class xhActivity extends NativeActivity {
         mServiceIntent.setAction("com.amazing.ageofmagic");
         UserInfo.platform = "1";
         UserInfo.packageName = getContext().getPackageName();
-        AbsoluteLayout myLayout = new AbsoluteLayout(this);
-        mLayout = myLayout;
-        setContentView(myLayout); //view是你要显示的内容
+        mLayout = new AbsoluteLayout(this);
+        setContentView(mLayout); //view是你要显示的内容
         am = (AlarmManager) getSystemService(ALARM_SERVICE);//定时器管理者
         ((NotificationManager) getSystemService(Context.NOTIFICATION_SERVICE)).cancelAll();
         getSystemService(Context.CLIPBOARD_SERVICE);
@@ -1158,7 +1155,6 @@ public class xhActivity extends NativeActivity {
                     @Override
                     public void onFailure(int statusCode, Header[] headers,
                                           byte[] errorResponse, Throwable e) {
-                        String str = errorResponse != null ? new String(errorResponse) : null;
                     }
                 });
     }
