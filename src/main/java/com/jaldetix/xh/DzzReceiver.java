@@ -24,13 +24,13 @@ public class DzzReceiver extends BroadcastReceiver
 	static boolean isRunning = false;
 	static boolean isBackGround = false;
 	/**
-	 * i is both the notification id and the PendingIntent request code, so a repeated id replaces
+	 * id is both the notification id and the PendingIntent request code, so a repeated id replaces
 	 * the earlier notification and, through FLAG_UPDATE_CURRENT, its intent.
 	 */
-	public static void addAppNotify(Context context, String s, int i) {  
+	public static void addAppNotify(Context context, String body, int id) {  
 		NotificationManager nm = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);  
 		  
-        Notification notification = new Notification(R.drawable.icon, s, System.currentTimeMillis());  
+        Notification notification = new Notification(R.drawable.icon, body, System.currentTimeMillis());  
 
         notification.defaults = Notification.DEFAULT_SOUND;  
         
@@ -40,9 +40,9 @@ public class DzzReceiver extends BroadcastReceiver
         Intent intent = new Intent(context,xhActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);  
           
-        notification.setLatestEventInfo(context, appName, s, PendingIntent.getActivity(context, i, intent,PendingIntent.FLAG_UPDATE_CURRENT));
+        notification.setLatestEventInfo(context, appName, body, PendingIntent.getActivity(context, id, intent,PendingIntent.FLAG_UPDATE_CURRENT));
        
-        nm.notify(i, notification);  
+        nm.notify(id, notification);  
 	} 
 	
 	/**
@@ -85,11 +85,11 @@ public class DzzReceiver extends BroadcastReceiver
         if("android.alarm.noti.action".equals(intent.getAction()))
         {
         	// A missing body gives a notification with null text.
-        	String s=intent.getStringExtra("body");
-        	int i=intent.getIntExtra("id", 0);
+        	String body=intent.getStringExtra("body");
+        	int id=intent.getIntExtra("id", 0);
         	checkRunning(context);
         	if (!isRunning && !isBackGround) {
-        		addAppNotify(context,s,i);  //显示一个通知提示
+        		addAppNotify(context,body,id);  //显示一个通知提示
 			}        	
         }
 	}

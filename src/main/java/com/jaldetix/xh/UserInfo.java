@@ -129,8 +129,8 @@ public class UserInfo extends SFOnlineApplication {
 		return MODEL;
 	}
 
-	public static void setMODEL(String mODEL) {
-		MODEL = mODEL;
+	public static void setMODEL(String model) {
+		MODEL = model;
 	}
 
 	
@@ -167,9 +167,9 @@ public class UserInfo extends SFOnlineApplication {
 		String macSerial = null;
   		String str = "";
   		try {
-  			Process pp = Runtime.getRuntime().exec(
+  			Process process = Runtime.getRuntime().exec(
   					"cat /sys/class/net/wlan0/address ");
-  			InputStreamReader ir = new InputStreamReader(pp.getInputStream());
+  			InputStreamReader ir = new InputStreamReader(process.getInputStream());
   			LineNumberReader input = new LineNumberReader(ir);
   			// Stops at the first non-null line or at end of stream.
   			for (; null != str;) {
@@ -180,7 +180,7 @@ public class UserInfo extends SFOnlineApplication {
   				}
   			}
   			input.close();
-  			pp.destroy();
+  			process.destroy();
   		} catch (IOException ex) {
   			ex.printStackTrace();
   		}

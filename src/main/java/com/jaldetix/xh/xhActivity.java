@@ -78,7 +78,7 @@ public class xhActivity extends NativeActivity {
     private static int Gprice, Gamount;
     private static int szX, szY, szWidth, szHeight;
     protected Context mContext;
-    private static boolean flag = false;
+    private static boolean isProgressRunning = false;
     private static ProgressDialog m_pDialog;
 
     //分享回调
@@ -244,10 +244,10 @@ public class xhActivity extends NativeActivity {
     public static void enterServer() {
     }
 
-    public static void setZone(String i, String j) {
-        Log.e(TAG, i + " and " + j);
-        GszZoneId = i;
-        GszZoneName = j;
+    public static void setZone(String zoneId, String zoneName) {
+        Log.e(TAG, zoneId + " and " + zoneName);
+        GszZoneId = zoneId;
+        GszZoneName = zoneName;
     }
 
     public static void initSDK() {
@@ -708,14 +708,14 @@ public class xhActivity extends NativeActivity {
         int audioFormat = is16Bit ? AudioFormat.ENCODING_PCM_16BIT : AudioFormat.ENCODING_PCM_8BIT;
         int frameSize = (isStereo ? 2 : 1) * (is16Bit ? 2 : 1);
 
-        if (LoadingActivity) {
+        if (useLoadingActivity) {
             LibLoadingActivity.hideLoading();
         } else if (m_pDialog != null) {
             if (m_pDialog.isShowing()) {
                 m_pDialog.setProgress(100);
                 m_pDialog.dismiss();
                 m_pDialog.cancel();
-                flag = false;
+                isProgressRunning = false;
             }
         }
         // Let the user pick a larger buffer if they really want -- but ye
@@ -835,7 +835,7 @@ public class xhActivity extends NativeActivity {
     private static boolean isPlaying = false;
     private static boolean isCancel;
     // 为true时用LibLoadingActivity代替进度对话框
-    private static boolean LoadingActivity = false;
+    private static boolean useLoadingActivity = false;
 
     public static void openUrl(String str, int x, int y, int w, int h) {
         GUrl = str;
@@ -1008,9 +1008,9 @@ public class xhActivity extends NativeActivity {
                         String playerName = bundle.getString("playerName");
                         String mobileOs = bundle.getString("mobileOs");
                         String mobileModel = bundle.getString("mobileModel");
-                        String mobileDevie = bundle.getString("mobileDevice");
+                        String mobileDevice = bundle.getString("mobileDevice");
                         createOrder(account, userId, productId, serverId, playerId, playerName,
-                                mobileOs, mobileModel, mobileDevie);
+                                mobileOs, mobileModel, mobileDevice);
                         break;
                     case HANDLER_GOTO_QUIT:
                         quitGame();
@@ -1213,7 +1213,7 @@ public class xhActivity extends NativeActivity {
      * 仅显示进度条
      */
     private void showIndicator() {
-        if (LoadingActivity) {
+        if (useLoadingActivity) {
             Intent intent = new Intent();
             intent.setClass(xhActivity.this, LibLoadingActivity.class);
             startActivity(intent);
@@ -1228,17 +1228,17 @@ public class xhActivity extends NativeActivity {
             if (!m_pDialog.isShowing()) {
                 m_pDialog.show();
             }
-            flag = true;
+            isProgressRunning = true;
             new Thread(new Runnable() {//接个线程，用于进度
                 public void run() {
                     for (int i = 0; i <= 100; i++) {
                         try {
-                            if (flag) {
+                            if (isProgressRunning) {
                                 m_pDialog.setProgress(i);
                                 Thread.sleep(180);
                                 if (i == 100) {
                                     m_pDialog.dismiss();
-                                    flag = false;
+                                    isProgressRunning = false;
                                 }
                             }
                         } catch (Exception e) {
